@@ -1,0 +1,63 @@
+package com.evtevel.videochat.p004ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.evtevel.videochat.R;
+
+public class WLT_SplashActivity extends Activity {
+    /**
+     * The same 5000 ms delay is used at launch and after a successful activity result.
+     */
+    private static int SPLASH_TIME_OUT = 5000;
+    WLT_w avi;
+
+    final int REQUEST_CODE = 111;
+    private SharedPreferences prefs;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.wlt_activity_splash);
+        // Mode 0 is MODE_PRIVATE.
+        this.prefs = getSharedPreferences("mypref", 0);
+        ImageView imageView = (ImageView) findViewById(R.id.maingifiv);
+        // Glide loads the drawable by resource id, and the target lets the GIF animate.
+        Glide.with((Activity) this).load(Integer.valueOf(R.drawable.dot_gif)).into(new GlideDrawableImageViewTarget(imageView));
+        // The callback is queued on the main thread and runs after the delay, even if this screen
+        // has gone to the background.
+        new Handler().postDelayed(new move_on(), (long) SPLASH_TIME_OUT);
+        ((ImageView) findViewById(R.id.logo1)).setLayoutParams(new LinearLayout.LayoutParams((getResources().getDisplayMetrics().widthPixels * 1046) / 1080, (getResources().getDisplayMetrics().heightPixels * 1270) / 1920));
+    }
+
+    public void onActivityResult(int i, int i2, Intent intent) {
+        // Any exception during result handling is caught here, so it cannot crash the splash.
+        try {
+            super.onActivityResult(i, i2, intent);
+            // 111 matches REQUEST_CODE, and -1 is RESULT_OK. No other result schedules the move.
+            if (i == 111 && i2 == -1) {
+                new Handler().postDelayed(new move_on(), (long) SPLASH_TIME_OUT);
+            }
+        } catch (Exception unused) {
+        }
+    }
+
+    // Opens the start screen and closes the splash
+    class move_on implements Runnable {
+        move_on() {
+        }
+
+        public void run() {
+            WLT_SplashActivity.this.startActivity(new Intent(WLT_SplashActivity.this, WLT_StartActivity.class));
+            // Finishing keeps the splash off the back stack.
+            WLT_SplashActivity.this.finish();
+        }
+    }
+}
