@@ -110,7 +110,8 @@ public class WLT_ScreensTest {
 
     @Test
     public void startGoesToTheAgeScreenOnlyOnTheFirstTap() {
-        WLT_Utilsabc.startboolean = true;
+        // No other test taps start, so the flag still holds its value from the process's start.
+        assertTrue(WLT_Utilsabc.startboolean);
         WLT_StartActivity activity = show(WLT_StartActivity.class);
         activity.findViewById(R.id.start).performClick();
         assertOpened(activity, WLT_AgeSelectActivity.class);
