@@ -14,7 +14,8 @@ for aar in target/aar/*.aar target/test-aar/*.aar; do
     # Maven puts no AAR on a class path, so the classes go where the compiler and tests look.
     case $aar in target/aar/*) classes=target/classes ;; *) classes=target/test-classes ;; esac
     [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$classes" -x 'META-INF/*'
-    if [ -d "$dir/res" ]; then
+    # Only the app's own libraries add resources; the test ones have none that the app uses.
+    if [ "$classes" = target/classes ] && [ -d "$dir/res" ]; then
         # aapt 1 does not know the <id name=".."/> tag that newer AARs use.
         grep -rl '<id name=' "$dir/res" | xargs -r sed -i 's/<id name=/<item type="id" name=/g'
         res+=(-S "$dir/res")
