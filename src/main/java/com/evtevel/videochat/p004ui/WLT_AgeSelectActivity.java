@@ -28,7 +28,7 @@ public class WLT_AgeSelectActivity extends Activity {
                 WLT_AgeSelectActivity.this.onBackPressed();
             }
         });
-        // Holds the most recently created instance. Nothing in this class clears it.
+        // Holds the most recently created instance until it is destroyed.
         instance = this;
         ImageView imageView2 = (ImageView) findViewById(R.id.next);
         this.next = imageView2;
@@ -42,6 +42,14 @@ public class WLT_AgeSelectActivity extends Activity {
             }
         });
         popuplayout();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     public void onBackPressed() {

@@ -21,6 +21,7 @@ public class WLT_SplashActivity extends Activity {
 
     final int REQUEST_CODE = 111;
     private SharedPreferences prefs;
+    private final Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -32,8 +33,8 @@ public class WLT_SplashActivity extends Activity {
         // Glide loads the drawable by resource id, and the target lets the GIF animate.
         Glide.with((Activity) this).load(Integer.valueOf(R.drawable.dot_gif)).into(new GlideDrawableImageViewTarget(imageView));
         // The callback is queued on the main thread and runs after the delay, even if this screen
-        // has gone to the background.
-        new Handler().postDelayed(new move_on(), (long) SPLASH_TIME_OUT);
+        // has gone to the background; onDestroy drops it.
+        this.handler.postDelayed(new move_on(), (long) SPLASH_TIME_OUT);
         ((ImageView) findViewById(R.id.logo1)).setLayoutParams(new LinearLayout.LayoutParams((getResources().getDisplayMetrics().widthPixels * 1046) / 1080, (getResources().getDisplayMetrics().heightPixels * 1270) / 1920));
     }
 
@@ -43,10 +44,17 @@ public class WLT_SplashActivity extends Activity {
             super.onActivityResult(i, i2, intent);
             // 111 matches REQUEST_CODE, and -1 is RESULT_OK. No other result schedules the move.
             if (i == 111 && i2 == -1) {
-                new Handler().postDelayed(new move_on(), (long) SPLASH_TIME_OUT);
+                this.handler.postDelayed(new move_on(), (long) SPLASH_TIME_OUT);
             }
         } catch (Exception unused) {
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // After back or finish, the start screen must not open.
+        this.handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     // Opens the start screen and closes the splash

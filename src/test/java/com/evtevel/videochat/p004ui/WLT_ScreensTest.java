@@ -90,6 +90,10 @@ public class WLT_ScreensTest {
         }
         assertNotNull(gif.getDrawable());
         assertEquals(splash.getResources().getDisplayMetrics().widthPixels * 1046 / 1080, splash.findViewById(R.id.logo1).getLayoutParams().width);
+        // Back destroys the splash before the delay ends.
+        splash = Robolectric.buildActivity(WLT_SplashActivity.class).setup().destroy().get();
+        idle(5000);
+        assertNull(opened(splash));
     }
 
     @Test
