@@ -67,9 +67,9 @@ public class WLT_StartActivity extends Activity {
                 try {
                     // The market: scheme opens a store app. If no app can handle it,
                     // ActivityNotFoundException is thrown and the web store page is tried instead.
-                    WLT_StartActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + WLT_StartActivity.this.getPackageName())));
+                    WLT_StartActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + WLT_StartActivity.this.getPackageName())));
                 } catch (ActivityNotFoundException unused) {
-                    WLT_StartActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + WLT_StartActivity.this.getPackageName())));
+                    WLT_StartActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + WLT_StartActivity.this.getPackageName())));
                 }
             }
         });
@@ -77,12 +77,12 @@ public class WLT_StartActivity extends Activity {
         this.share_app = imageView3;
         imageView3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.SUBJECT", WLT_StartActivity.this.getString(R.string.app_name));
+                intent.putExtra(Intent.EXTRA_SUBJECT, WLT_StartActivity.this.getString(R.string.app_name));
                 // The share text names the app and links to its store page, built from the package
                 // name.
-                intent.putExtra("android.intent.extra.TEXT", "See " + WLT_StartActivity.this.getString(R.string.app_name) + " from -  https://play.google.com/store/apps/details?id=" + WLT_StartActivity.this.getPackageName());
+                intent.putExtra(Intent.EXTRA_TEXT, "See " + WLT_StartActivity.this.getString(R.string.app_name) + " from -  https://play.google.com/store/apps/details?id=" + WLT_StartActivity.this.getPackageName());
                 WLT_StartActivity.this.startActivity(Intent.createChooser(intent, "Share Application"));
             }
         });
@@ -90,8 +90,7 @@ public class WLT_StartActivity extends Activity {
         this.more_app = imageView4;
         imageView4.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                WLT_StartActivity activity = WLT_StartActivity.this;
-                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(activity.getResources().getString(R.string.more))));
+                WLT_StartActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(WLT_StartActivity.this.getResources().getString(R.string.more))));
             }
         });
         ImageView imageView5 = (ImageView) findViewById(R.id.privacyimg);
