@@ -16,12 +16,11 @@ public class WLT_BallPulseIndicator extends WLT_Indicator {
         float min = (Math.min(getWidth(), getHeight()) - 8.0f) / 12.0f;
         // The first ball sits one step (2r+4) left of center, so the middle ball lands on the
         // horizontal center.
-        float width = ((float) (getWidth() / 2)) - ((2.0f * min) + 4.0f);
-        float height = (float) (getHeight() / 2);
+        float width = (getWidth() / 2) - ((2.0f * min) + 4.0f);
+        float height = getHeight() / 2;
         for (int i = 0; i < 3; i++) {
             canvas.save();
-            float f = (float) i;
-            canvas.translate((2.0f * min * f) + width + (4.0f * f), height);
+            canvas.translate((2.0f * min * i) + width + (4.0f * i), height);
             // Scaling after the translate shrinks each ball around its own center.
             canvas.scale(this.scaleFloats[i], this.scaleFloats[i]);
             canvas.drawCircle(0.0f, 0.0f, min, paint);
@@ -36,15 +35,15 @@ public class WLT_BallPulseIndicator extends WLT_Indicator {
             final int index = i;
             // Each ball shrinks to 30% and back over 3000 ms. A repeat count of -1 means repeat
             // forever.
-            ValueAnimator animator = ValueAnimator.ofFloat(new float[]{SCALE, 0.3f, SCALE});
+            ValueAnimator animator = ValueAnimator.ofFloat(SCALE, 0.3f, SCALE);
             animator.setDuration(3000);
             animator.setRepeatCount(-1);
             // Delays of 120, 240 and 360 ms stagger the pulse from left to right.
-            animator.setStartDelay((long) delays[i]);
+            animator.setStartDelay(delays[i]);
             addUpdateListener(animator, new ValueAnimator.AnimatorUpdateListener() {
                 public void onAnimationUpdate(ValueAnimator valueAnimator) {
                     // The final copy of i makes each listener update only its own ball.
-                    WLT_BallPulseIndicator.this.scaleFloats[index] = ((Float) valueAnimator.getAnimatedValue()).floatValue();
+                    WLT_BallPulseIndicator.this.scaleFloats[index] = (float) valueAnimator.getAnimatedValue();
                     WLT_BallPulseIndicator.this.postInvalidate();
                 }
             });

@@ -31,10 +31,10 @@ public class WLT_SplashActivity extends Activity {
         this.prefs = getSharedPreferences("mypref", 0);
         ImageView imageView = (ImageView) findViewById(R.id.maingifiv);
         // Glide loads the drawable by resource id, and the target lets the GIF animate.
-        Glide.with((Activity) this).load(Integer.valueOf(R.drawable.dot_gif)).into(new GlideDrawableImageViewTarget(imageView));
+        Glide.with(this).load(R.drawable.dot_gif).into(new GlideDrawableImageViewTarget(imageView));
         // The callback is queued on the main thread and runs after the delay, even if this screen
         // has gone to the background; onDestroy drops it.
-        this.handler.postDelayed(new move_on(), (long) SPLASH_TIME_OUT);
+        this.handler.postDelayed(new move_on(), SPLASH_TIME_OUT);
         ((ImageView) findViewById(R.id.logo1)).setLayoutParams(new LinearLayout.LayoutParams((getResources().getDisplayMetrics().widthPixels * 1046) / 1080, (getResources().getDisplayMetrics().heightPixels * 1270) / 1920));
     }
 
@@ -44,7 +44,7 @@ public class WLT_SplashActivity extends Activity {
             super.onActivityResult(i, i2, intent);
             // 111 matches REQUEST_CODE, and -1 is RESULT_OK. No other result schedules the move.
             if (i == 111 && i2 == -1) {
-                this.handler.postDelayed(new move_on(), (long) SPLASH_TIME_OUT);
+                this.handler.postDelayed(new move_on(), SPLASH_TIME_OUT);
             }
         } catch (Exception unused) {
         }
