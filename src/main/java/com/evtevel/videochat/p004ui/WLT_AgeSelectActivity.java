@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -17,9 +18,9 @@ public class WLT_AgeSelectActivity extends Activity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Flag 1024 is FLAG_FULLSCREEN. Passing it as both value and mask hides the status bar on
+        // Passing FLAG_FULLSCREEN as both value and mask hides the status bar on
         // this screen only.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.wlt_activity_age);
         ImageView imageView = (ImageView) findViewById(R.id.imageView3);
         this.backl = imageView;

@@ -33,11 +33,11 @@ public class WLT_BallPulseIndicator extends WLT_Indicator {
         int[] delays = {120, 240, 360, 480};
         for (int i = 0; i < 3; i++) {
             final int index = i;
-            // Each ball shrinks to 30% and back over 3000 ms. A repeat count of -1 means repeat
+            // Each ball shrinks to 30% and back over 3000 ms, repeating
             // forever.
             ValueAnimator animator = ValueAnimator.ofFloat(SCALE, 0.3f, SCALE);
             animator.setDuration(3000);
-            animator.setRepeatCount(-1);
+            animator.setRepeatCount(ValueAnimator.INFINITE);
             // Delays of 120, 240 and 360 ms stagger the pulse from left to right.
             animator.setStartDelay(delays[i]);
             addUpdateListener(animator, new ValueAnimator.AnimatorUpdateListener() {

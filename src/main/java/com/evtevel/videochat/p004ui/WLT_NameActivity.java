@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -28,8 +29,8 @@ public class WLT_NameActivity extends Activity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.wlt_activity_name);
-        // Flag 128 is FLAG_KEEP_SCREEN_ON, so the display stays on while this screen is shown.
-        getWindow().addFlags(128);
+        // The display stays on while this screen is shown.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.head = (LinearLayout) findViewById(R.id.head);
         this.edit_name = (EditText) findViewById(R.id.edit_name);
         ImageView imageView = (ImageView) findViewById(R.id.back);

@@ -27,8 +27,7 @@ public class WLT_SplashActivity extends Activity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.wlt_activity_splash);
-        // Mode 0 is MODE_PRIVATE.
-        this.prefs = getSharedPreferences("mypref", 0);
+        this.prefs = getSharedPreferences("mypref", MODE_PRIVATE);
         ImageView imageView = (ImageView) findViewById(R.id.maingifiv);
         // Glide loads the drawable by resource id, and the target lets the GIF animate.
         Glide.with(this).load(R.drawable.dot_gif).into(new GlideDrawableImageViewTarget(imageView));
@@ -42,8 +41,7 @@ public class WLT_SplashActivity extends Activity {
         // Any exception during result handling is caught here, so it cannot crash the splash.
         try {
             super.onActivityResult(i, i2, intent);
-            // 111 matches REQUEST_CODE, and -1 is RESULT_OK. No other result schedules the move.
-            if (i == 111 && i2 == -1) {
+            if (i == REQUEST_CODE && i2 == RESULT_OK) {
                 this.handler.postDelayed(new move_on(), SPLASH_TIME_OUT);
             }
         } catch (Exception unused) {

@@ -10,7 +10,9 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -45,7 +47,7 @@ public class WLT_StartActivity extends Activity {
         showALertDialog();
         showALertDialog();
         turnPermiss();
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         ImageView imageView = (ImageView) findViewById(R.id.start);
         this.connect = imageView;
         imageView.setOnClickListener(new View.OnClickListener() {
@@ -125,7 +127,7 @@ public class WLT_StartActivity extends Activity {
     public void turnPermiss() {
         // requestPermissions exists only from API 23. Any non-zero sum means at least one
         // permission is missing, so the whole list is requested with code 1.
-        if (Build.VERSION.SDK_INT >= 23 && checkPermission(PERMISSIONS, this) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkPermission(PERMISSIONS, this) != 0) {
             requestPermissions(PERMISSIONS, 1);
         }
     }
@@ -154,14 +156,14 @@ public class WLT_StartActivity extends Activity {
 
     public void setPref() {
         // setPref and isConsentDone must use the same file name and key.
-        SharedPreferences.Editor edit = getSharedPreferences("consentpreff", 0).edit();
+        SharedPreferences.Editor edit = getSharedPreferences("consentpreff", MODE_PRIVATE).edit();
         edit.putBoolean("isDone", true);
         edit.apply();
     }
 
     public boolean isConsentDone() {
         // Returns false until setPref has run at least once.
-        return getSharedPreferences("consentpreff", 0).getBoolean("isDone", false);
+        return getSharedPreferences("consentpreff", MODE_PRIVATE).getBoolean("isDone", false);
     }
 
     public void onBackPressed() {
@@ -174,9 +176,9 @@ public class WLT_StartActivity extends Activity {
     void setLayout() {
         // On a 720x1280 screen each button is 720*282/1080 = 188 by 1280*251/1920 = 167 pixels.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((getResources().getDisplayMetrics().widthPixels * 282) / 1080, (getResources().getDisplayMetrics().heightPixels * 251) / 1920);
-        // Gravity 17 is CENTER. This one params object is shared by all four buttons, so changing
+        // This one params object is shared by all four buttons, so changing
         // it affects every one of them.
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         this.more_app.setLayoutParams(layoutParams);
         this.privacy_policy.setLayoutParams(layoutParams);
         this.rate_app.setLayoutParams(layoutParams);
