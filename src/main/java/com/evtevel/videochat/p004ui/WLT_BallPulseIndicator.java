@@ -16,11 +16,11 @@ public class WLT_BallPulseIndicator extends WLT_Indicator {
         float min = (Math.min(getWidth(), getHeight()) - 8.0f) / 12.0f;
         // The first ball sits one step (2r+4) left of center, so the middle ball lands on the
         // horizontal center.
-        float width = (getWidth() / 2) - ((2.0f * min) + 4.0f);
-        float height = getHeight() / 2;
+        float x = (getWidth() / 2) - ((2.0f * min) + 4.0f);
+        float y = getHeight() / 2;
         for (int i = 0; i < 3; i++) {
             canvas.save();
-            canvas.translate((2.0f * min * i) + width + (4.0f * i), height);
+            canvas.translate((2.0f * min * i) + x + (4.0f * i), y);
             // Scaling after the translate shrinks each ball around its own center.
             canvas.scale(this.scaleFloats[i], this.scaleFloats[i]);
             canvas.drawCircle(0.0f, 0.0f, min, paint);

@@ -37,11 +37,11 @@ public class WLT_SplashActivity extends Activity {
         ((ImageView) findViewById(R.id.logo1)).setLayoutParams(new LinearLayout.LayoutParams((getResources().getDisplayMetrics().widthPixels * 1046) / 1080, (getResources().getDisplayMetrics().heightPixels * 1270) / 1920));
     }
 
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Any exception during result handling is caught here, so it cannot crash the splash.
         try {
-            super.onActivityResult(i, i2, intent);
-            if (i == REQUEST_CODE && i2 == RESULT_OK) {
+            super.onActivityResult(requestCode, resultCode, data);
+            if (requestCode == REQUEST_CODE && resultCode == RESULT_OK) {
                 this.handler.postDelayed(new move_on(), SPLASH_TIME_OUT);
             }
         } catch (Exception unused) {

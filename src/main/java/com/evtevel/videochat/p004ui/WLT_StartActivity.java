@@ -132,13 +132,13 @@ public class WLT_StartActivity extends Activity {
         }
     }
 
-    public void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(i, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Code 1 is the request made by turnPermiss.
-        if (i == 1) {
+        if (requestCode == 1) {
             int length = grantResults.length;
         }
-        if (i == MY_REQUEST_CODE) {
+        if (requestCode == MY_REQUEST_CODE) {
             int result = grantResults[0];
         }
     }
